@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.Callback;
@@ -260,9 +261,10 @@ public class OkGoUtil {
      */
     public static void getJson(String url,String param, final StringCallback callback){
         Gson gson = new Gson();
-        // Gson reads into an untyped Map, so JSON numbers become Double (1 becomes 1.0) and nested
-        // objects become maps. A null param gives a null map, and the bare url is requested.
-        Map map = gson.fromJson(param,Map.class);
+        // Gson reads each value as its JSON text, so numbers reach the query as written (1 stays 1);
+        // a nested object or array throws JsonSyntaxException. A null param gives a null map, and
+        // the bare url is requested.
+        Map<String, String> map = gson.fromJson(param,new TypeToken<Map<String, String>>(){}.getType());
         getMap(url,map,callback);
     }
     /**
@@ -335,9 +337,8 @@ public class OkGoUtil {
             while (itr.hasNext()) {
                 String key = itr.next();
                 try {
-                    // A value that is not a String, such as a Double from getJson, throws at this
-                    // cast. The catch then skips that key before any separator or text is written
-                    // for it.
+                    // A value that is not a String, from a raw map, throws at this cast. The catch
+                    // then skips that key before any separator or text is written for it.
                     String value = params.get(key);
 
                     if (params_sb == null){
