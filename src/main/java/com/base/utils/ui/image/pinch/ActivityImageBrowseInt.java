@@ -5,9 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.ViewPager;
-
-import com.base.utils.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,17 +34,12 @@ public class ActivityImageBrowseInt extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_image_browse);
         List<Fragment> fragments = new ArrayList<>();
         for (int resourceId : getIntent().getIntegerArrayListExtra(KEY_IMAGES)) {
             fragments.add(FragmentImageBrowse.getInstance(resourceId));
         }
-        adapter = new FragmentImageBrowseAdapter(getSupportFragmentManager(), fragments);
-        ViewPager viewPager = findViewById(R.id.image_browse_view_pager);
-        viewPager.setAdapter(adapter);
-        viewPager.setOnPageChangeListener(new ActivityImageBrowseInt$1(this));
         position = getIntent().getIntExtra(KEY_POSITION, 0);
-        viewPager.setCurrentItem(position);
+        adapter = FragmentImageBrowseAdapter.show(this, fragments, new ActivityImageBrowseInt$1(this), position);
     }
 
     static int access$002(int position) {
