@@ -32,7 +32,8 @@ class FragmentImageBrowseAdapter extends FragmentPagerAdapter {
         ViewPager viewPager = activity.findViewById(R.id.image_browse_view_pager);
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(position);
-        // After the first page is set, as the listener reaches the adapter that this returns.
+        // Registered after the first page is set: the listener reads the adapter from the activity,
+        // which holds it only once this returns.
         viewPager.setOnPageChangeListener(listener);
         return adapter;
     }
