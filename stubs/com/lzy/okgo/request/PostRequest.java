@@ -65,10 +65,11 @@ public class PostRequest<T> extends Request<T, PostRequest<T>> {
             public void writeTo(BufferedSink sink) throws IOException {
                 try (Source source = Okio.source(file)) {
                     long written = 0;
+                    long total = file.length();
                     for (long read; (read = source.read(sink.buffer(), 8192)) != -1; ) {
                         sink.flush();
                         written += read;
-                        Progress progress = new Progress(written, file.length());
+                        Progress progress = new Progress(written, total);
                         handler.post(() -> callback.uploadProgress(progress));
                     }
                 }
