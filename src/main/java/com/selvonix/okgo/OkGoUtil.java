@@ -7,7 +7,8 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.Callback;
@@ -23,7 +24,9 @@ import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.Request;
 
 import java.io.File;
+import java.net.URLEncoder;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -106,7 +109,9 @@ public class OkGoUtil {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(OkGoUtil.class.getSimpleName());
         loggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.BODY);
         loggingInterceptor.setColorLevel(Level.INFO);
-        builder.addInterceptor(loggingInterceptor);
+        if (BuildConfig.DEBUG) {
+            builder.addInterceptor(loggingInterceptor);   //token和请求体只在debug包打印
+        }
         //超时时间设置，10秒
         builder.readTimeout(APP_MILLISECONDS, TimeUnit.MILLISECONDS);      //全局的读取超时时间
         builder.writeTimeout(APP_MILLISECONDS, TimeUnit.MILLISECONDS);     //全局的写入超时时间
@@ -261,10 +266,17 @@ public class OkGoUtil {
      */
     public static void getJson(String url,String param, final StringCallback callback){
         Gson gson = new Gson();
-        // Gson reads each value as its JSON text, so numbers reach the query as written (1 stays 1);
-        // a nested object or array throws JsonSyntaxException. A null param gives a null map, and
-        // the bare url is requested.
-        Map<String, String> map = gson.fromJson(param,new TypeToken<Map<String, String>>(){}.getType());
+        // A string, number or boolean is sent as written (1 stays 1); a nested object or array is
+        // sent as its JSON text. A null param gives a null map, and the bare url is requested.
+        JsonObject json = gson.fromJson(param,JsonObject.class);
+        Map<String, String> map = null;
+        if (json != null){
+            map = new LinkedHashMap<>();
+            for (Map.Entry<String, JsonElement> entry : json.entrySet()){
+                JsonElement value = entry.getValue();
+                map.put(entry.getKey(), value.isJsonPrimitive() ? value.getAsString() : value.toString());
+            }
+        }
         getMap(url,map,callback);
     }
     /**
@@ -337,9 +349,8 @@ public class OkGoUtil {
             while (itr.hasNext()) {
                 String key = itr.next();
                 try {
-                    // A value that is not a String, from a raw map, throws at this cast. The catch
-                    // then skips that key before any separator or text is written for it.
-                    String value = params.get(key);
+                    // Each key and value is sent as its text (a null as "null"), URL-encoded.
+                    String value = URLEncoder.encode(String.valueOf(params.get(key)), "UTF-8");
 
                     if (params_sb == null){
                         params_sb = new StringBuffer();
@@ -347,7 +358,7 @@ public class OkGoUtil {
                     }else{
                         params_sb.append("&");
                     }
-                    params_sb.append(key);
+                    params_sb.append(URLEncoder.encode(String.valueOf(key), "UTF-8"));
                     params_sb.append("=");
                     params_sb.append((value));
                 } catch (Exception e) {

@@ -117,6 +117,14 @@ public class OkGoUtilTest {
         OkGoUtil.getMap(url, Collections.singletonMap("id", "7"), map);
         assertEquals(List.of("success:map", "finish"), await(map));
         assertEquals("/api?id=7", server.takeRequest().getPath());
+
+        server.enqueue(new MockResponse().setBody("nested"));
+        Recorder nested = new Recorder();
+        OkGoUtil.getJson(url, "{\"q\":\"a b&c=d#e\",\"filter\":{\"k\":1}}", nested);
+        assertEquals(List.of("success:nested", "finish"), await(nested));
+        request = server.takeRequest();
+        assertEquals("a b&c=d#e", request.getRequestUrl().queryParameter("q"));
+        assertEquals("{\"k\":1}", request.getRequestUrl().queryParameter("filter"));
     }
 
     @Test
