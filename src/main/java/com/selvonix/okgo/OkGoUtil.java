@@ -213,8 +213,8 @@ public class OkGoUtil {
     public static void postJson(String url, String jsonObjectStr, final StringCallback callback){
         Log.d(OkGoUtil.class.getSimpleName(),"postJson():\n url:"+url+"\n param:"+jsonObjectStr);
         // The request is tagged with its url, so OkGo.getInstance().cancelTag(url) can cancel it.
-        PostRequest<String> request = (PostRequest) ((PostRequest)OkGo.<String>post(url)
-                .tag(url)).upJson(jsonObjectStr);
+        PostRequest<String> request = OkGo.<String>post(url)
+                .tag(url).upJson(jsonObjectStr);
         if (addToken) {
             request.headers(TOKEN_KEY, getToken());  //只能是英文字符
         }
@@ -286,17 +286,17 @@ public class OkGoUtil {
      * @param callback 回调
      */
     public static void getMap(String url,Map<String, String> param, final StringCallback callback){
-        String getUrl;
+        String requestUrl;
         if (param != null && param.size() > 0){
             JSONObject jsonObject = new JSONObject(param);
             Log.d(OkGoUtil.class.getSimpleName(),"getJson():\n url:"+url+"\n param:"+jsonObject.toString());
-            getUrl = getUrl(url,param);
+            requestUrl = getUrl(url,param);
         }else{
-            getUrl = url;
+            requestUrl = url;
             Log.d(OkGoUtil.class.getSimpleName(),"getJson():\n url:"+url);
         }
         // The tag is the full url with its query, so cancelling needs that same string.
-        GetRequest<String> request = (GetRequest)OkGo.<String>get(getUrl).tag(getUrl);
+        GetRequest<String> request = OkGo.<String>get(requestUrl).tag(requestUrl);
         if (addToken) {
             request.headers(TOKEN_KEY, getToken());  //只能是英文字符
         }
@@ -360,7 +360,7 @@ public class OkGoUtil {
                     }
                     params_sb.append(URLEncoder.encode(String.valueOf(key), "UTF-8"));
                     params_sb.append("=");
-                    params_sb.append((value));
+                    params_sb.append(value);
                 } catch (Exception e) {
                 }
             }
