@@ -15,24 +15,23 @@ public class ActivityImageBrowseUrl$1 implements ViewPager.OnPageChangeListener 
     public static transient volatile IncrementalChange $change;
     public static final long serialVersionUID = 1596310631958332279L;
 
-    public final com.base.utils.ui.image.pinch.ActivityImageBrowseUrl this$0;
+    public final ActivityImageBrowseUrl this$0;
 
-    public ActivityImageBrowseUrl$1(com.base.utils.ui.image.pinch.ActivityImageBrowseUrl activity)
+    public ActivityImageBrowseUrl$1(ActivityImageBrowseUrl activity)
     {
         this.this$0 = activity;
-        return;
     }
 
     public void onPageSelected(int position)
     {
         // Read the volatile hook once, so the null test and the dispatch use the same value even
         // if it is swapped meanwhile.
-        com.android.tools.ir.runtime.IncrementalChange change = $change;
+        IncrementalChange change = $change;
         if (change == null) {
             // The accessor takes no instance, so the position is not kept on this$0. It is set
             // before the refresh below.
-            com.base.utils.ui.image.pinch.ActivityImageBrowseUrl.access$002(position);
-            com.base.utils.ui.image.pinch.ActivityImageBrowseUrl.access$100(this.this$0).notifyDataSetChanged();
+            ActivityImageBrowseUrl.access$002(position);
+            ActivityImageBrowseUrl.access$100(this.this$0).notifyDataSetChanged();
         } else {
             // Slot 0 is the receiver, then each argument boxed in declared order. The descriptor
             // string must match this method's signature.
@@ -41,24 +40,22 @@ public class ActivityImageBrowseUrl$1 implements ViewPager.OnPageChangeListener 
             args[1] = new Integer(position);
             change._access$dispatch("onPageSelected.(I)V", args);
         }
-        return;
     }
 
     public void onPageScrollStateChanged(int state)
     {
-        com.android.tools.ir.runtime.IncrementalChange change = $change;
+        IncrementalChange change = $change;
         if (change != null) {
             Object[] args = new Object[2];
             args[0] = this;
             args[1] = new Integer(state);
             change._access$dispatch("onPageScrollStateChanged.(I)V", args);
         }
-        return;
     }
 
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
-        com.android.tools.ir.runtime.IncrementalChange change = $change;
+        IncrementalChange change = $change;
         if (change != null) {
             Object[] args = new Object[4];
             args[0] = this;
@@ -67,7 +64,6 @@ public class ActivityImageBrowseUrl$1 implements ViewPager.OnPageChangeListener 
             args[3] = new Integer(positionOffsetPixels);
             change._access$dispatch("onPageScrolled.(IFI)V", args);
         }
-        return;
     }
 
     // Lets reloaded code reach the Object methods of this instance
