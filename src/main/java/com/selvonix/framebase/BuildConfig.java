@@ -17,8 +17,8 @@ public final class BuildConfig {
     initSelf();
   }
 
-  BuildConfig(Object[] Args, InstantReloadException instantReloadException) {
-    initWithArgs(Args, instantReloadException);
+  BuildConfig(Object[] args, InstantReloadException instantReloadException) {
+    initWithArgs(args, instantReloadException);
   }
 
   // Routes Instant Run calls to the Object methods of this instance.
@@ -35,14 +35,10 @@ public final class BuildConfig {
           return null;
         case 201261558:
           return config.super$getClass();
-        case 1403628309: {
-          int hashCode = config.super$hashCode();
-          return new Integer(hashCode);
-        }
-        case 1814730534: {
-          boolean equals = config.super$equals(args[0]);
-          return new Boolean(equals);
-        }
+        case 1403628309:
+          return new Integer(config.super$hashCode());
+        case 1814730534:
+          return new Boolean(config.super$equals(args[0]));
         case 2025021518:
           return config.super$clone();
         default:
@@ -64,8 +60,8 @@ public final class BuildConfig {
     }
   }
 
-  private void initWithArgs(Object[] Args, InstantReloadException instantReloadException) {
-      String methodName = (String) Args[1];
+  private void initWithArgs(Object[] args, InstantReloadException instantReloadException) {
+      String methodName = (String) args[1];
       switch (methodName.hashCode()) {
           case 1919829008:
               initSelf(); break;
