@@ -19,9 +19,6 @@ public class OkGo {
 
     private OkHttpClient okHttpClient;
     private final HttpHeaders commonHeaders = new HttpHeaders();
-    private CacheMode cacheMode;
-    private long cacheTime;
-    private int retryCount;
 
     public static OkGo getInstance() {
         return INSTANCE;
@@ -49,23 +46,20 @@ public class OkGo {
     }
 
     /**
-     * Kept only: this stand-in caches nothing, as NO_CACHE asks.
+     * Ignored: this stand-in caches nothing, as NO_CACHE asks.
      */
     public OkGo setCacheMode(CacheMode cacheMode) {
-        this.cacheMode = cacheMode;
         return this;
     }
 
     public OkGo setCacheTime(long cacheTime) {
-        this.cacheTime = cacheTime;
         return this;
     }
 
     /**
-     * Kept only: this stand-in never retries, as a count of 0 asks.
+     * Ignored: this stand-in never retries, as a count of 0 asks.
      */
     public OkGo setRetryCount(int retryCount) {
-        this.retryCount = retryCount;
         return this;
     }
 
